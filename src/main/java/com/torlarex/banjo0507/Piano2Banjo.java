@@ -311,10 +311,14 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                     }
                     audioPlayer.release();
                     audioPlayer = null;
+                    audioIsPlaying = false;
+                    startButton.setEnabled(true);
+                    pauseButton.setEnabled(false);
+                    stopButton.setEnabled(false);
                 }
-                // This octave switch tears down the file player and the key pool, then rebuilds
-                // both. The octave handlers differ only in the p1x/p2x/p3x/p4x samples and the two
-                // images they set.
+                // This octave switch releases the file player, leaving its buttons as after Stop,
+                // and rebuilds the key pool. The octave handlers differ only in the p1x/p2x/p3x/p4x
+                // samples and the two images they set.
                 sounds.clear(); // borra las referencias
                 // The pool is released before the replacement is built, so at most one pool holds
                 // samples at a time.
@@ -379,6 +383,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                     }
                     audioPlayer.release();
                     audioPlayer = null;
+                    audioIsPlaying = false;
+                    startButton.setEnabled(true);
+                    pauseButton.setEnabled(false);
+                    stopButton.setEnabled(false);
                 }
                 sounds.clear(); // borra las referencias
                 pool.release();
@@ -439,6 +447,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                     }
                     audioPlayer.release();
                     audioPlayer = null;
+                    audioIsPlaying = false;
+                    startButton.setEnabled(true);
+                    pauseButton.setEnabled(false);
+                    stopButton.setEnabled(false);
                 }
                 sounds.clear(); // borra las referencias
                 pool.release();
@@ -499,6 +511,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                     }
                     audioPlayer.release();
                     audioPlayer = null;
+                    audioIsPlaying = false;
+                    startButton.setEnabled(true);
+                    pauseButton.setEnabled(false);
+                    stopButton.setEnabled(false);
                 }
                 sounds.clear(); // borra las referencias
                 pool.release();
