@@ -281,12 +281,15 @@ public class BanjoStringActivity extends Activity{
 				// Audioaa is set only in onActivityResult, so Play does nothing until a file is
 				// picked. A playing player is released and rebuilt. A paused one is kept, because
 				// stopCurrentPlayAudio only acts while playing and initAudioPlayer reuses any
-				// non-null player, so start resumes it.
+				// non-null player, so start resumes it. A file that fails to prepare leaves no
+				// player, and nothing plays.
 				if (!TextUtils.isEmpty(Audioaa)) {
 					stopCurrentPlayAudio();
 					initAudioPlayer();
-					audioPlayer.start();
-					audioIsPlaying = true;
+					if (audioPlayer != null) {
+						audioPlayer.start();
+						audioIsPlaying = true;
+					}
 				}
 
 				if (audioIsPlaying) {
@@ -300,8 +303,8 @@ public class BanjoStringActivity extends Activity{
 		stopButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// audioIsPlaying guards the calls on audioPlayer, which is null after a stop.
-				if (audioIsPlaying) {
+				// A playing or paused player is stopped and released; audioPlayer is null after a stop.
+				if (audioPlayer != null) {
 					audioPlayer.stop();
 					audioPlayer.release();
 					audioPlayer = null;
@@ -473,8 +476,10 @@ public class BanjoStringActivity extends Activity{
 			audioPlayer.prepare();
 		}
 		} catch (IOException e) {
-			// Failures are only logged, and audioPlayer stays assigned.
+			// A player that failed to prepare can't start, so it is released and dropped.
 			Log.e(TAG_PLAY_AUDIO, e.getMessage(), e);
+			audioPlayer.release();
+			audioPlayer = null;
 		}
 	}
 
@@ -489,6 +494,12 @@ public class BanjoStringActivity extends Activity{
 		if (requestCode == REQUEST_CODE_SELECT_AUDIO_FILE && resultCode ==Activity.RESULT_OK) {
 			audioFileUri = data.getData();
 			Audioaa = audioFileUri.getLastPathSegment();
+			// A player that isn't playing is dropped for the new file; a playing one is replaced
+			// when Play is pressed.
+			if (audioPlayer != null && !audioPlayer.isPlaying()) {
+				audioPlayer.release();
+				audioPlayer = null;
+			}
 			// The player is prepared right after picking, so the first Play press can reuse it.
 			initAudioPlayer();
 			startButton.setEnabled(true);

@@ -242,12 +242,15 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
 
                 stopButton.setEnabled(true);
                 // Audioaa stays empty until a file has been chosen. Until then no player is
-                // touched and the "choose audio file" toast is shown.
+                // touched and the "choose audio file" toast is shown, as it is when the chosen
+                // file fails to prepare and leaves no player.
                 if (!TextUtils.isEmpty(Audioaa)) {
                     stopCurrentPlayAudio();
                     initAudioPlayer();
-                    audioPlayer.start();
-                    audioIsPlaying = true;
+                    if (audioPlayer != null) {
+                        audioPlayer.start();
+                        audioIsPlaying = true;
+                    }
                 }
                 if (audioIsPlaying) {
                     Toast.makeText(getApplicationContext(), "Playing", Toast.LENGTH_LONG)
@@ -264,9 +267,8 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
 
             @Override
             public void onClick(View v) {
-                // A paused player has audioIsPlaying false, so stop only acts while audio is
-                // actually playing.
-                if (audioIsPlaying) {
+                // A playing or paused player is stopped; after a stop audioPlayer is null.
+                if (audioPlayer != null) {
                     audioPlayer.stop();
                     // After release the player cannot be reused, so the reference is cleared for
                     // initAudioPlayer to rebuild it.
@@ -590,6 +592,9 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
             }
         } catch (IOException e) {
             Log.e(TAG_PLAY_AUDIO, e.getMessage(), e);
+            // A player that failed to prepare can't start, so it is released and dropped.
+            audioPlayer.release();
+            audioPlayer = null;
         }
     }
 
@@ -610,6 +615,12 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
             // The content Uri is kept because initAudioPlayer reads its data source from it.
             audioFileUri = data.getData();
             Audioaa = audioFileUri.getLastPathSegment();
+            // A player that isn't playing is dropped for the new file; a playing one is replaced
+            // when Play is pressed.
+            if (audioPlayer != null && !audioPlayer.isPlaying()) {
+                audioPlayer.release();
+                audioPlayer = null;
+            }
             initAudioPlayer();
             // Play is enabled and stop disabled until playback actually starts.
             startButton.setEnabled(true);

@@ -3,12 +3,14 @@ package com.torlarex.banjo0507;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.SeekBar;
@@ -20,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.List;
 
 /** Jobs 1 and 2 of the pad screen; its file player, volume bar and Back are in FilePlayerTest. */
@@ -71,5 +76,17 @@ public class BanjoStringActivityTest {
             assertEquals(played.get(0).leftVolume, played.get(0).rightVolume, 0);
         }
         assertFalse(pool.wasResourcePlayed(R.raw.p12));
+    }
+
+    @Test
+    public void aFileThatFailsToPrepareIsDroppedAndNotPlayed() {
+        BanjoStringActivity activity = Robolectric.setupActivity(BanjoStringActivity.class);
+        Uri broken = Uri.parse("content://media/external/audio/media/broken.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity, broken), new IOException("unreadable"));
+        FilePlayerTest.pickSong(activity, broken);
+        assertNull(ReflectionHelpers.getField(activity, "audioPlayer"));
+        activity.findViewById(R.id.button8).performClick();
+        assertNull(ReflectionHelpers.getField(activity, "audioPlayer"));
+        assertEquals("Please choose audio file to play from Folder button.", ShadowToast.getTextOfLatestToast());
     }
 }

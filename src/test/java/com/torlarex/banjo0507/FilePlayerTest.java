@@ -40,7 +40,7 @@ import java.util.Collection;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class FilePlayerTest {
     private static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE;
-    private static final Uri SONG = Uri.parse("content://media/external/audio/media/song.mp3");
+    static final Uri SONG = Uri.parse("content://media/external/audio/media/song.mp3");
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
@@ -70,14 +70,14 @@ public class FilePlayerTest {
         return started == null ? null : started.intent;
     }
 
-    /** Picks SONG through Folder and the picker, as a user with the permission held does. */
-    static void pickSong(Activity activity) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, SONG),
+    /** Picks a song through Folder and the picker, as a user with the permission held does. */
+    static void pickSong(Activity activity, Uri song) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, song),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
         activity.findViewById(R.id.button6).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(SONG));
+                Activity.RESULT_OK, new Intent().setData(song));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class FilePlayerTest {
         assertNull(player());
         assertEquals("Sounds loaded", ShadowToast.getTextOfLatestToast());
 
-        pickSong(activity);
+        pickSong(activity, SONG);
         assertEquals(State.PREPARED, shadowOf(player()).getState());
         assertEquals(DataSource.toDataSource(activity, SONG), shadowOf(player()).getDataSource());
         assertTrue(enabled(R.id.button8));
@@ -134,7 +134,7 @@ public class FilePlayerTest {
         assertEquals("Please choose audio file to play from Folder button.", ShadowToast.getTextOfLatestToast());
         assertNull(player());
 
-        pickSong(activity);
+        pickSong(activity, SONG);
         click(R.id.button8);
         MediaPlayer first = player();
         assertTrue(first.isPlaying());
@@ -159,6 +159,29 @@ public class FilePlayerTest {
         assertFalse(enabled(R.id.button10) || enabled(R.id.button7));
         click(R.id.button8);
         assertNotSame(first, player());
+        assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void stopReleasesAPausedPlayerAndANewPickReplacesIt() {
+        pickSong(activity, SONG);
+        click(R.id.button8);
+        click(R.id.button10);
+        MediaPlayer paused = player();
+        click(R.id.button7);
+        assertEquals(State.END, shadowOf(paused).getState());
+        assertNull(player());
+        assertEquals("Stopped !", ShadowToast.getTextOfLatestToast());
+
+        pickSong(activity, SONG);
+        click(R.id.button8);
+        click(R.id.button10);
+        paused = player();
+        Uri other = Uri.parse("content://media/external/audio/media/other.mp3");
+        pickSong(activity, other);
+        assertEquals(State.END, shadowOf(paused).getState());
+        click(R.id.button8);
+        assertEquals(DataSource.toDataSource(activity, other), shadowOf(player()).getDataSource());
         assertTrue(player().isPlaying());
     }
 

@@ -88,7 +88,7 @@ public class Piano2BanjoTest {
 
     @Test
     public void octaveSwitchLeavesTheFileControlsAsAfterStop() {
-        FilePlayerTest.pickSong(activity);
+        FilePlayerTest.pickSong(activity, FilePlayerTest.SONG);
         activity.findViewById(R.id.button8).performClick();
 
         activity.findViewById(R.id.button13).performClick();
