@@ -49,7 +49,7 @@ public class BanjoStringActivity extends Activity{
 	private Button browseAudioFileButton, startButton, stopButton, pauseButton;
 	private Uri audioFileUri = null;
 	private boolean audioIsPlaying = false;
-	public String Audioaa;
+	public String audioFileName;
 
 	public static final String TAG_PLAY_AUDIO = "PLAY_AUDIO";
 
@@ -278,12 +278,12 @@ public class BanjoStringActivity extends Activity{
 				stopButton.setEnabled(true);
 				stopButton.setEnabled(true);
 
-				// Audioaa is set only in onActivityResult, so Play does nothing until a file is
+				// audioFileName is set only in onActivityResult, so Play does nothing until a file is
 				// picked. A playing player is released and rebuilt. A paused one is kept, because
 				// stopCurrentPlayAudio only acts while playing and initAudioPlayer reuses any
 				// non-null player, so start resumes it. A file that fails to prepare leaves no
 				// player, and nothing plays.
-				if (!TextUtils.isEmpty(Audioaa)) {
+				if (!TextUtils.isEmpty(audioFileName)) {
 					stopCurrentPlayAudio();
 					initAudioPlayer();
 					if (audioPlayer != null) {
@@ -462,7 +462,7 @@ public class BanjoStringActivity extends Activity{
 		// has been released and set to null.
 		if (audioPlayer == null) {
 			audioPlayer = new MediaPlayer();
-			String audioSourceUri = Audioaa;
+			String audioSourceUri = audioFileName;
             Log.d(TAG_PLAY_AUDIO, audioSourceUri);
 
             if (audioSourceUri.toLowerCase().startsWith("http://")) {
@@ -493,7 +493,7 @@ public class BanjoStringActivity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_CODE_SELECT_AUDIO_FILE && resultCode ==Activity.RESULT_OK) {
 			audioFileUri = data.getData();
-			Audioaa = audioFileUri.getLastPathSegment();
+			audioFileName = audioFileUri.getLastPathSegment();
 			// A player that isn't playing is dropped for the new file; a playing one is replaced
 			// when Play is pressed.
 			if (audioPlayer != null && !audioPlayer.isPlaying()) {
@@ -504,7 +504,7 @@ public class BanjoStringActivity extends Activity{
 			initAudioPlayer();
 			startButton.setEnabled(true);
 			stopButton.setEnabled(false);
-			Toast.makeText(getApplicationContext(),"Please press PLAY button  to play "+Audioaa, Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),"Please press PLAY button  to play "+audioFileName, Toast.LENGTH_LONG).show();
 		}
 	}
 

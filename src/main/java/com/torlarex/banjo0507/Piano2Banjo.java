@@ -57,7 +57,7 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
      * Holds the last path segment of the chosen audio Uri. It is shown in the toast and acts as
      * the "file chosen" flag for play.
      */
-    public String Audioaa;
+    public String audioFileName;
     private Button startButton;
     private Button pauseButton;
     private Button stopButton;
@@ -241,10 +241,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                 stopButton.setEnabled(true);
 
                 stopButton.setEnabled(true);
-                // Audioaa stays empty until a file has been chosen. Until then no player is
+                // audioFileName stays empty until a file has been chosen. Until then no player is
                 // touched and the "choose audio file" toast is shown, as it is when the chosen
                 // file fails to prepare and leaves no player.
-                if (!TextUtils.isEmpty(Audioaa)) {
+                if (!TextUtils.isEmpty(audioFileName)) {
                     stopCurrentPlayAudio();
                     initAudioPlayer();
                     if (audioPlayer != null) {
@@ -576,7 +576,7 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
             if (audioPlayer == null) {
                 audioPlayer = new MediaPlayer();
                 // Si es una dirección http se reproduce como stream
-                String url = Audioaa;
+                String url = audioFileName;
                 Log.d(TAG_PLAY_AUDIO, url);
                 if (url.toLowerCase().startsWith("http://")) {
                     // Set the audio stream type for the media player.
@@ -614,7 +614,7 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                 && resultCode == RESULT_OK) {
             // The content Uri is kept because initAudioPlayer reads its data source from it.
             audioFileUri = data.getData();
-            Audioaa = audioFileUri.getLastPathSegment();
+            audioFileName = audioFileUri.getLastPathSegment();
             // A player that isn't playing is dropped for the new file; a playing one is replaced
             // when Play is pressed.
             if (audioPlayer != null && !audioPlayer.isPlaying()) {
@@ -625,7 +625,7 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
             // Play is enabled and stop disabled until playback actually starts.
             startButton.setEnabled(true);
             stopButton.setEnabled(false);
-            Toast.makeText(getApplicationContext(), "Please press PLAY button  to play " + Audioaa, Toast.LENGTH_LONG)
+            Toast.makeText(getApplicationContext(), "Please press PLAY button  to play " + audioFileName, Toast.LENGTH_LONG)
                     .show();
         }
     }
