@@ -462,12 +462,11 @@ public class BanjoStringActivity extends Activity{
 		// has been released and set to null.
 		if (audioPlayer == null) {
 			audioPlayer = new MediaPlayer();
-			String audioSourceUri = audioFileName;
-            Log.d(TAG_PLAY_AUDIO, audioSourceUri);
+            Log.d(TAG_PLAY_AUDIO, audioFileName);
 
-            if (audioSourceUri.toLowerCase().startsWith("http://")) {
+            if (audioFileName.toLowerCase().startsWith("http://")) {
                 audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                audioPlayer.setDataSource(audioSourceUri);
+                audioPlayer.setDataSource(audioFileName);
 			}else if (audioFileUri != null) {
 				audioPlayer.setDataSource(getApplicationContext(), audioFileUri);
 			}

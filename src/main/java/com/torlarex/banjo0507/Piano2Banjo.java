@@ -576,13 +576,12 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
             if (audioPlayer == null) {
                 audioPlayer = new MediaPlayer();
                 // Si es una dirección http se reproduce como stream
-                String url = audioFileName;
-                Log.d(TAG_PLAY_AUDIO, url);
-                if (url.toLowerCase().startsWith("http://")) {
+                Log.d(TAG_PLAY_AUDIO, audioFileName);
+                if (audioFileName.toLowerCase().startsWith("http://")) {
                     // Set the audio stream type for the media player.
                     audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     // Specify the audio source for the media player.
-                    audioPlayer.setDataSource(url);
+                    audioPlayer.setDataSource(audioFileName);
                 } else if (audioFileUri != null) {
                     // Specify the audio source for the media player.
                     audioPlayer.setDataSource(getApplicationContext(), audioFileUri);
