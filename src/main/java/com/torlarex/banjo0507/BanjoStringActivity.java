@@ -89,19 +89,19 @@ public class BanjoStringActivity extends Activity{
 		volumeControl.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 				
 			}
 			
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 				
 			}
 			
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Flag 0 changes the volume without showing the system volume UI.
-				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, 0);
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 				
 			}
 		});
