@@ -344,8 +344,8 @@ public class BanjoStringActivity extends Activity{
 			mediaLoaded=true;
 			if(mediaLoaded) {
 				AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				float actuVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-				float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				float actuVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				// SoundPool takes volumes from 0.0 to 1.0, so the music stream index is scaled by
 				// its maximum. For example, a current volume of 9 with a maximum of 15 plays both
 				// channels at 0.6.

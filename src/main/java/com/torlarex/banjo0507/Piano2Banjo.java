@@ -101,7 +101,7 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         final int currentVolume =
                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        final SeekBar volumeControl = (SeekBar) findViewById(R.id.seekBar3);
+        final SeekBar volumeControl = findViewById(R.id.seekBar3);
         // The bar's range equals the stream's index range, so progress maps one to one onto the
         // music volume. For example, a maximum of 15 lets progress 0..15 set indexes 0..15.
         volumeControl.setMax(maxVolume);
@@ -204,17 +204,17 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
         }
 
         // Obtiene las referencias a los botones
-        startButton = (Button) findViewById(R.id.button8);
-        pauseButton = (Button) findViewById(R.id.button10);
-        stopButton = (Button) findViewById(R.id.button7);
+        startButton = findViewById(R.id.button8);
+        pauseButton = findViewById(R.id.button10);
+        stopButton = findViewById(R.id.button7);
 
-        LowButton = (Button) findViewById(R.id.button11);
-        MiddleButton = (Button) findViewById(R.id.button12);
-        HighButton = (Button) findViewById(R.id.button13);
-        HighButton1 = (Button) findViewById(R.id.button14);
+        LowButton = findViewById(R.id.button11);
+        MiddleButton = findViewById(R.id.button12);
+        HighButton = findViewById(R.id.button13);
+        HighButton1 = findViewById(R.id.button14);
 
         // Permite elegir el audio a reproducir
-        browseAudioFileButton = (Button) findViewById(R.id.button6);
+        browseAudioFileButton = findViewById(R.id.button6);
         browseAudioFileButton.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -356,10 +356,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p17, 1));
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p18, 1));
 
-                ImageView diag = (ImageView) findViewById(R.id.imageView2);
+                ImageView diag = findViewById(R.id.imageView2);
                 diag.setImageResource(R.drawable.display1);
 
-                ImageView img = (ImageView) findViewById(R.id.imageView4);
+                ImageView img = findViewById(R.id.imageView4);
                 img.setImageResource(R.drawable.img1a);
 
                 Toast.makeText(getApplicationContext(), "Loading sounds... please wait !", Toast.LENGTH_LONG)
@@ -420,10 +420,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p27, 1));
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p28, 1));
 
-                ImageView diag = (ImageView) findViewById(R.id.imageView2);
+                ImageView diag = findViewById(R.id.imageView2);
                 diag.setImageResource(R.drawable.display2);
 
-                ImageView img = (ImageView) findViewById(R.id.imageView4);
+                ImageView img = findViewById(R.id.imageView4);
                 img.setImageResource(R.drawable.img2a);
 
                 Toast.makeText(getApplicationContext(), "Loading sounds... please wait !", Toast.LENGTH_LONG)
@@ -484,10 +484,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p37, 1));
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p38, 1));
 
-                ImageView diag = (ImageView) findViewById(R.id.imageView2);
+                ImageView diag = findViewById(R.id.imageView2);
                 diag.setImageResource(R.drawable.display3);
 
-                ImageView img = (ImageView) findViewById(R.id.imageView4);
+                ImageView img = findViewById(R.id.imageView4);
                 img.setImageResource(R.drawable.img3a);
 
                 Toast.makeText(getApplicationContext(), "Loading sounds... please wait !", Toast.LENGTH_LONG)
@@ -548,10 +548,10 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p47, 1));
                 sounds.add(pool.load(Piano2Banjo.this, R.raw.p48, 1));
 
-                ImageView diag = (ImageView) findViewById(R.id.imageView2);
+                ImageView diag = findViewById(R.id.imageView2);
                 diag.setImageResource(R.drawable.display4);
 
-                ImageView img = (ImageView) findViewById(R.id.imageView4);
+                ImageView img = findViewById(R.id.imageView4);
                 img.setImageResource(R.drawable.img4a);
 
                 Toast.makeText(getApplicationContext(), "Loading sounds... please wait !", Toast.LENGTH_LONG)
@@ -679,9 +679,9 @@ public class Piano2Banjo extends Activity implements OnTouchListener {
             AudioManager audioManager =
                     (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
             float curVolume =
-                    (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             float maxVolume =
-                    (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // SoundPool takes per-channel volume in 0..1, so the stream index is scaled. For
             // example, a current index of 9 with a maximum of 15 gives 0.6 on both channels.
             float leftVolume = curVolume / maxVolume;
